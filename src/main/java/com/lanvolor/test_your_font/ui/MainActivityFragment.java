@@ -358,8 +358,8 @@ public class MainActivityFragment extends Fragment {
                     String fontName = parts[parts.length - 1];
 
                     File myFont = new File(sdCard, fontName);
-                    FileOutputStream f = new FileOutputStream(myFont);
                     FileInputStream in = (FileInputStream) getActivity().getContentResolver().openInputStream(uri);
+                    FileOutputStream f = new FileOutputStream(myFont);
                     FileChannel inChannel = in.getChannel();
                     FileChannel outChannel = f.getChannel();
                     // Copies the whole source, from position 0 up to its size.
