@@ -358,14 +358,13 @@ public class MainActivityFragment extends Fragment {
                     String fontName = parts[parts.length - 1];
 
                     File myFont = new File(sdCard, fontName);
-                    FileInputStream in = (FileInputStream) getActivity().getContentResolver().openInputStream(uri);
-                    FileOutputStream f = new FileOutputStream(myFont);
-                    FileChannel inChannel = in.getChannel();
-                    FileChannel outChannel = f.getChannel();
-                    // Copies the whole source, from position 0 up to its size.
-                    inChannel.transferTo(0, inChannel.size(), outChannel);
-                    in.close();
-                    f.close();
+                    try (FileInputStream in = (FileInputStream) getActivity().getContentResolver().openInputStream(uri);
+                         FileOutputStream f = new FileOutputStream(myFont)) {
+                        FileChannel inChannel = in.getChannel();
+                        FileChannel outChannel = f.getChannel();
+                        // Copies the whole source, from position 0 up to its size.
+                        inChannel.transferTo(0, inChannel.size(), outChannel);
+                    }
                     return true;
                 }
             } catch (FileNotFoundException e) {
