@@ -51,29 +51,29 @@ import java.util.List;
  * by copying them into that directory.
  */
 public class MainActivityFragment extends Fragment {
-    @Bind({R.id.display4})
+    @Bind(R.id.display4)
     TextView display4View;
-    @Bind({R.id.headline})
+    @Bind(R.id.headline)
     TextView headlineView;
-    @Bind({R.id.display3})
+    @Bind(R.id.display3)
     TextView display3;
-    @Bind({R.id.display2})
+    @Bind(R.id.display2)
     TextView display2;
-    @Bind({R.id.display1})
+    @Bind(R.id.display1)
     TextView display1;
-    @Bind({R.id.title})
+    @Bind(R.id.title)
     TextView title;
-    @Bind({R.id.subhead})
+    @Bind(R.id.subhead)
     TextView subhead;
-    @Bind({R.id.body2})
+    @Bind(R.id.body2)
     TextView body2;
-    @Bind({R.id.body1})
+    @Bind(R.id.body1)
     TextView body1;
-    @Bind({R.id.caption})
+    @Bind(R.id.caption)
     TextView caption;
-    @Bind({R.id.button})
+    @Bind(R.id.button)
     TextView button;
-    @Bind({R.id.spinner})
+    @Bind(R.id.spinner)
     Spinner spinner;
     @Bind(R.id.collapsing_toolbar)
     CollapsingToolbarLayout collapsingToolbarLayout;
