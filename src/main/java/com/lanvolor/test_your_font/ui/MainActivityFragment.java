@@ -151,7 +151,7 @@ public class MainActivityFragment extends Fragment {
             case R.id.action_text:
                 LayoutInflater li = LayoutInflater.from(getActivity());
                 View textDialogView = li.inflate(R.layout.dialog_text, null);
-                final EditText text = (EditText) textDialogView.findViewById(R.id.text);
+                final EditText text = textDialogView.findViewById(R.id.text);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                 alertDialogBuilder.setView(textDialogView);
                 alertDialogBuilder
