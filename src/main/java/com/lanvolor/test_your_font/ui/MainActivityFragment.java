@@ -204,8 +204,8 @@ public class MainActivityFragment extends Fragment {
             // Convert each file to Typeface objects
             for (String f : fontList) {
                 Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), f);
-                Font typeface = new Font(f, tf);
-                typefaceList.add(typeface);
+                Font font = new Font(f, tf);
+                typefaceList.add(font);
 
             }
 
@@ -229,8 +229,8 @@ public class MainActivityFragment extends Fragment {
                 // For example, ".../testyourfont/Foo.otf" gives "Foo.otf".
                 String[] parts = f.getPath().split("/");
                 String typefaceName = parts[parts.length - 1];
-                Font typeface = new Font(typefaceName, tf);
-                typefaceList.add(typeface);
+                Font font = new Font(typefaceName, tf);
+                typefaceList.add(font);
             }
             FontSpinnerAdapter adapter = new FontSpinnerAdapter(getActivity(), typefaceList);
             spinner.setAdapter(adapter);
